@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import billion.photoeditor.vehicalphotoeditor.R;
+
+import java.util.ArrayList;
+
+public class AppListAdapter extends RecyclerView.__{
+    Context context;
+    LayoutInflater inflater;
+    ArrayList<AppItem> apps = new ArrayList<>();
+    @Override
+    public RecyclerView.lpt8 ___7(ViewGroup parent, int viewType) {
+        return createViewHolder(parent,viewType);
+    }
+
+    @Override
+    public void ___9(RecyclerView.lpt8 holder, int position) {
+        bindViewHolder(((AppViewHolder)holder),position);
+    }
+
+    public AppListAdapter(Context context, ArrayList<AppItem> apps){
+        this.context = context;
+        this.apps = apps;
+        inflater = LayoutInflater.from(this.context);
+    }
+
+    public AppViewHolder createViewHolder(ViewGroup parent, int viewType){
+        View view = inflater.inflate(R.layout.item_apps,parent,false);
+        return new AppViewHolder(view);
+    }
+
+    public void bindViewHolder(AppViewHolder holder, final int position){
+        holder.nameView.setText(apps.get(position).___3());
+        ImageLoader.$(context).___6(apps.get(position).G())
+                .e().$()
+                .___10(R.mipmap.ic_launcher)
+                .___5(holder.logoView);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            if (position == 1 || position == 7 || position == 13 ||
+                    position == 19 || position == 25 || position == 31 ||
+                    position == 37 || position == 43){
+                holder.backgroundLayout.setBackground(context.getResources().getDrawable(R.drawable.splashbg1));
+            }else if (position == 2 || position == 8 || position == 14 ||
+                    position == 20 || position == 26 ||  position == 32 ||
+                    position == 38 || position == 44){
+                holder.backgroundLayout.setBackground(context.getResources().getDrawable(R.drawable.splashbg2));
+            }else if (position == 3 || position == 9 || position == 15 ||
+                    position == 21 || position == 27 || position == 33 ||
+                    position == 39 || position == 45){
+                holder.backgroundLayout.setBackground(context.getResources().getDrawable(R.drawable.splashbg3));
+            }else if (position == 4 || position == 10 || position == 16 ||
+                    position == 22 || position == 28 || position == 34 ||
+                    position == 40 || position == 46){
+                holder.backgroundLayout.setBackground(context.getResources().getDrawable(R.drawable.splashbg4));
+            }else if (position == 5 || position == 11 || position == 17 ||
+                    position == 23 || position == 29 || position == 35 ||
+                    position == 41 || position == 47){
+                holder.backgroundLayout.setBackground(context.getResources().getDrawable(R.drawable.splashbg5));
+            }else {
+                holder.backgroundLayout.setBackground(context.getResources().getDrawable(R.drawable.splashbg6));
+            }
+        }
+
+    }
+
+    @Override
+    public int ___5() {
+        return apps.size();
+    }
+
+    class AppViewHolder extends RecyclerView.lpt8{
+        ImageView logoView;
+        TextView nameView;
+        LinearLayout getApkLayout,appLayout,backgroundLayout;
+        public AppViewHolder(View view) {
+            super(view);
+            logoView = view.findViewById(R.id.applogo);
+            nameView = view.findViewById(R.id.appname);
+            getApkLayout = view.findViewById(R.id.getapk);
+            appLayout = view.findViewById(R.id.ll_app);
+            backgroundLayout = view.findViewById(R.id.llbg);
+            final AppViewHolder holder = this;
+
+            getApkLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    try {
+                        getAdapter().context.startActivity(new Intent("android.intent.action.VIEW",
+                                Uri.parse(getAdapter().apps.get(holder.b()).$())));
+                    } catch (ActivityNotFoundException anfe) {
+                        Toast.makeText(getAdapter().context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
+            appLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    try {
+                        getAdapter().context.startActivity(new Intent("android.intent.action.VIEW",
+                                Uri.parse(getAdapter().apps.get(holder.b()).$())));
+                    } catch (ActivityNotFoundException anfe) {
+                        Toast.makeText(getAdapter().context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();                    }
+                }
+            });
+
+        }
+
+        final AppListAdapter getAdapter(){
+            return AppListAdapter.this;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class NuClosure3 extends StringRequest {
+
+    final TokenRegistrar owner;
+    final String deviceToken;
+
+    NuClosure3(TokenRegistrar owner, int method, String url, ResponseListener listener, ResponseCallbacks.ErrorListener errorListener, String deviceToken) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+        this.deviceToken = deviceToken;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        final Map<String, String> params = new HashMap<String, String>();
+        params.put("app_id", "221");
+        params.put("device_token", deviceToken);
+        return params;
+    }
+}
