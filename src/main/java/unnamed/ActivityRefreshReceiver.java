@@ -21,7 +21,7 @@ public class ActivityRefreshReceiver extends ReceiverBase {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (this.context instanceof SplashScreen) {
-            ((SplashScreen) this.context).refreshSplash();
+            ((SplashScreen) this.context).loadAds();
         }
 
         if (this.context instanceof EnterActivity) {

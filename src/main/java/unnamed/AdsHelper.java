@@ -235,7 +235,7 @@ public class AdsHelper {
     public static void loadAdMobInterstitial1(Context context){
         interstitialAd1 = new InterstitialHelper(context);
         interstitialAd1.___7(adMobInterstitialId1);
-        interstitialAd1.___4(new AdRequest.__().___9());
+        interstitialAd1.___4(new AdRequest.Builder().build());
 
         interstitialAd1.___3(new InterstitialListener() {
             @Override
@@ -276,7 +276,7 @@ public class AdsHelper {
     public static void loadAdMobInterstitial2(Context context){
         interstitialAd2 = new InterstitialHelper(context);
         interstitialAd2.___7(adMobInterstitialId2);
-        interstitialAd2.___4(new AdRequest.__().___9());
+        interstitialAd2.___4(new AdRequest.Builder().build());
 
         interstitialAd2.___3(new InterstitialListener() {
             @Override
@@ -317,7 +317,7 @@ public class AdsHelper {
     public static void loadAdMobInterstitial3(Context context){
         interstitialAd3 = new InterstitialHelper(context);
         interstitialAd3.___7(adMobInterstitialId3);
-        interstitialAd3.___4(new AdRequest.__().___9());
+        interstitialAd3.___4(new AdRequest.Builder().build());
 
         interstitialAd3.___3(new InterstitialListener() {
             @Override
@@ -548,7 +548,7 @@ public class AdsHelper {
                 Log.e("Ad native int load :",error+"");
             }
 
-        }).___9().___4(new AdRequest.__().___9());
+        }).___9().___4(new AdRequest.Builder().build());
     }
 
     private static void populateAdMobNativeAd(NativeAd nativeAd, UnifiedNativeAdView adView) {

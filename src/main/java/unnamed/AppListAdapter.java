@@ -14,22 +14,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.squareup.picasso.Picasso;
+
 import billion.photoeditor.vehicalphotoeditor.R;
 
 import java.util.ArrayList;
 
-public class AppListAdapter extends RecyclerView.__{
+public class AppListAdapter extends RecyclerView.Adapter{
     Context context;
     LayoutInflater inflater;
     ArrayList<AppItem> apps = new ArrayList<>();
     @Override
-    public RecyclerView.lpt8 ___7(ViewGroup parent, int viewType) {
-        return createViewHolder(parent,viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createAppViewHolder(parent,viewType);
     }
 
     @Override
-    public void ___9(RecyclerView.lpt8 holder, int position) {
-        bindViewHolder(((AppViewHolder)holder),position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindAppViewHolder(((AppViewHolder)holder),position);
     }
 
     public AppListAdapter(Context context, ArrayList<AppItem> apps){
@@ -38,17 +40,17 @@ public class AppListAdapter extends RecyclerView.__{
         inflater = LayoutInflater.from(this.context);
     }
 
-    public AppViewHolder createViewHolder(ViewGroup parent, int viewType){
+    public AppViewHolder createAppViewHolder(ViewGroup parent, int viewType){
         View view = inflater.inflate(R.layout.item_apps,parent,false);
         return new AppViewHolder(view);
     }
 
-    public void bindViewHolder(AppViewHolder holder, final int position){
-        holder.nameView.setText(apps.get(position).___3());
-        ImageLoader.$(context).___6(apps.get(position).G())
-                .e().$()
-                .___10(R.mipmap.ic_launcher)
-                .___5(holder.logoView);
+    public void bindAppViewHolder(AppViewHolder holder, final int position){
+        holder.nameView.setText(apps.get(position).getAppName());
+        Picasso.with(context).load(apps.get(position).getIconLink())
+                .fit().centerInside()
+                .placeholder(R.mipmap.ic_launcher)
+                .into(holder.logoView);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (position == 1 || position == 7 || position == 13 ||
                     position == 19 || position == 25 || position == 31 ||
@@ -78,11 +80,11 @@ public class AppListAdapter extends RecyclerView.__{
     }
 
     @Override
-    public int ___5() {
+    public int getItemCount() {
         return apps.size();
     }
 
-    class AppViewHolder extends RecyclerView.lpt8{
+    class AppViewHolder extends RecyclerView.ViewHolder{
         ImageView logoView;
         TextView nameView;
         LinearLayout getApkLayout,appLayout,backgroundLayout;
@@ -100,7 +102,7 @@ public class AppListAdapter extends RecyclerView.__{
                 public void onClick(View view) {
                     try {
                         getAdapter().context.startActivity(new Intent("android.intent.action.VIEW",
-                                Uri.parse(getAdapter().apps.get(holder.b()).$())));
+                                Uri.parse(getAdapter().apps.get(holder.getAdapterPosition()).getAppLink())));
                     } catch (ActivityNotFoundException anfe) {
                         Toast.makeText(getAdapter().context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     }
@@ -111,7 +113,7 @@ public class AppListAdapter extends RecyclerView.__{
                 public void onClick(View view) {
                     try {
                         getAdapter().context.startActivity(new Intent("android.intent.action.VIEW",
-                                Uri.parse(getAdapter().apps.get(holder.b()).$())));
+                                Uri.parse(getAdapter().apps.get(holder.getAdapterPosition()).getAppLink())));
                     } catch (ActivityNotFoundException anfe) {
                         Toast.makeText(getAdapter().context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();                    }
                 }

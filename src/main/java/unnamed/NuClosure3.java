@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,7 +11,7 @@ class NuClosure3 extends StringRequest {
     final TokenRegistrar owner;
     final String deviceToken;
 
-    NuClosure3(TokenRegistrar owner, int method, String url, ResponseListener listener, ResponseCallbacks.ErrorListener errorListener, String deviceToken) {
+    NuClosure3(TokenRegistrar owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String deviceToken) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.deviceToken = deviceToken;

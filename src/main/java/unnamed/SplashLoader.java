@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.u.securekeys.SecureEnvironment;
 
 import java.util.ArrayList;
@@ -39,7 +43,7 @@ public class SplashLoader {
             String url = SecureEnvironment.getString("api_splash") + device_id + "/" + "221";
 
             JsonObjectRequest jsonObjectReq = new JsonObjectRequest(0, url, new JSONObject(),
-                    new ResponseListener<JSONObject>() {
+                    new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
 
@@ -144,7 +148,7 @@ public class SplashLoader {
                                 callback.onSplashDataLoaded(null, isExit);
                             }
                         }
-                    }, new ResponseCallbacks.ErrorListener() {
+                    }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e("Error", "Error: " + error.getMessage());

@@ -146,18 +146,18 @@ public class EditingActivity extends BaseActivity implements BackgroundAdapter.B
                 bikeRecycler.setVisibility(View.GONE);
                 if (isImageMode) {
                     if (isImageFlipped) {
-                        croppedImage.setScaleX(-1);
+                        croppedImage.setScaleX(-croppedImage.getScaleY());
                         isImageFlipped = false;
                     } else {
-                        croppedImage.setScaleX(1);
+                        croppedImage.setScaleX(croppedImage.getScaleY());
                         isImageFlipped = true;
                     }
                 } else if (!isImageMode) {
                     if (isBikeFlipped) {
-                        bikeImage.setScaleX(-1);
+                        bikeImage.setScaleX(-bikeImage.getScaleY());
                         isBikeFlipped = false;
                     } else {
-                        bikeImage.setScaleX(1);
+                        bikeImage.setScaleX(bikeImage.getScaleY());
                         isBikeFlipped = true;
                     }
                 }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -43,7 +44,6 @@ import unnamed.AppItem;
 import unnamed.AppListAdapter;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.BroadcastHelper;
 import unnamed.PrefsStore;
 import unnamed.SplashLoader;
 
@@ -307,7 +307,7 @@ public class EnterActivity extends BaseActivity implements SplashLoader.SplashCa
         networkReceiver = new ActivityRefreshReceiver(this);
         registerReceiver(networkReceiver,
                 new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-        BroadcastHelper.getInstance(this).registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
 
         if (AdsHelper.fbInterstitialId1 != null && !AdsHelper.fbInterstitialId1.equals("")) {
             AdsHelper.loadFbInterstitial1(EnterActivity.this);
@@ -322,7 +322,7 @@ public class EnterActivity extends BaseActivity implements SplashLoader.SplashCa
         super.onPause();
 
         unregisterReceiver(networkReceiver);
-        BroadcastHelper.getInstance(this).unregisterReceiver(registrationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
     }
 
     @Override

@@ -35,9 +35,9 @@ import unnamed.AdsHelper;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ImageListAdapter;
-import unnamed.avd;
-import unnamed.ave;
-import unnamed.avf;
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdView;
 
 public class MyCreationActivity extends BaseActivity implements ImageListAdapter.ImageActionListener {
 
@@ -99,10 +99,10 @@ public class MyCreationActivity extends BaseActivity implements ImageListAdapter
             } else if (!AdsHelper.admobNativeId.equals("") && AdsHelper.admobNativeId != null) {
                 AdsHelper.loadAdMobNativeAd(this, adContainer);
             } else if (!AdsHelper.bannerAdId.equals("") && AdsHelper.bannerAdId != null) {
-                avf adView = new avf(this);
-                adView.setAdSize(ave.___3);
+                AdView adView = new AdView(this);
+                adView.setAdSize(AdSize.___3);
                 adView.setAdUnitId(AdsHelper.bannerAdId);
-                adView.___4(new avd.__().___9());
+                adView.loadAd(new AdRequest.Builder().build());
                 if (adContainer != null) {
                     adContainer.removeAllViews();
                 }

@@ -33,9 +33,9 @@ import java.io.File;
 import unnamed.AdsHelper;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.avd;
-import unnamed.ave;
-import unnamed.avf;
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdView;
 
 public class SaveWithShareActivity extends BaseActivity {
     public static Boolean sharePending = false;
@@ -183,10 +183,10 @@ public class SaveWithShareActivity extends BaseActivity {
             } else if (!AdsHelper.admobNativeId.equals("") && AdsHelper.admobNativeId != null) {
                 AdsHelper.loadAdMobNativeAd(this, adContainer);
             } else if (!AdsHelper.bannerAdId.equals("") && AdsHelper.bannerAdId != null) {
-                avf adView = new avf(this);
-                adView.setAdSize(ave.b);
+                AdView adView = new AdView(this);
+                adView.setAdSize(AdSize.b);
                 adView.setAdUnitId(AdsHelper.bannerAdId);
-                adView.___4(new avd.__().___9());
+                adView.loadAd(new AdRequest.Builder().build());
                 if (adContainer != null) {
                     adContainer.removeAllViews();
                 }
@@ -224,14 +224,14 @@ public class SaveWithShareActivity extends BaseActivity {
             // Unlike onCreate, bannerAdId wins over fbNativeBannerId here; when offline nothing
             // loads and the container stays empty.
             if (!AdsHelper.bannerAdId.equals("") && AdsHelper.bannerAdId != null) {
-                avf adView = new avf(this);
-                adView.setAdSize(ave.___3);
+                AdView adView = new AdView(this);
+                adView.setAdSize(AdSize.___3);
                 adView.setAdUnitId(AdsHelper.bannerAdId);
                 if (linearLayout != null) {
                     linearLayout.removeAllViews();
                 }
                 linearLayout.addView(adView);
-                adView.___4(new avd.__().___9());
+                adView.loadAd(new AdRequest.Builder().build());
             } else if (AdsHelper.fbNativeBannerId != null && !AdsHelper.fbNativeBannerId.equals("")) {
                 AdsHelper.loadFbNativeBannerAd(this, linearLayout);
             }

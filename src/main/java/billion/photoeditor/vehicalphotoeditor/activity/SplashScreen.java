@@ -1,7 +1,7 @@
 /*
  * Shows the splash layout, fetches the app lists for the splash and exit screens, then moves on to
  * EnterActivity. When offline, it just waits three seconds. When online, it asks SplashLoader for
- * the splash list and waits for onAdsLoaded. That callback stores the list in AppUtils, starts
+ * the splash list and waits for onSplashDataLoaded. That callback stores the list in AppUtils, starts
  * loading interstitial 3, and opens EnterActivity four seconds later, where the interstitial is
  * shown.
  */
@@ -81,7 +81,7 @@ public class SplashScreen extends BaseActivity implements SplashLoader.SplashCal
     }
 
     @Override
-    public void onAdsLoaded(ArrayList<AppItem> apps, boolean exit) {
+    public void onSplashDataLoaded(ArrayList<AppItem> apps, boolean exit) {
         // A null or empty result is stored as a new empty list, so the size() checks in loadAds
         // don't meet null from this path.
         if (!exit) {
@@ -132,7 +132,7 @@ public class SplashScreen extends BaseActivity implements SplashLoader.SplashCal
 
     @Override
     protected void onDestroy() {
-        // Releases the fb interstitial that onAdsLoaded started loading.
+        // Releases the fb interstitial that onSplashDataLoaded started loading.
         AdsHelper.destroyFbInterstitial3();
         super.onDestroy();
     }
