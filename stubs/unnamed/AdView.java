@@ -2,8 +2,9 @@
  * Stand-in for the Google Mobile Ads (AdMob) SDK, written for this project from the calls in
  * AdsHelper, EnterActivity, MyCreationActivity and SaveWithShareActivity; not the vendor's code.
  *
- * A banner ad: a plain view of its AdSize. Loading fills it with a plain colour at once, on the
- * main thread, when it has an ad unit id; without one it stays blank.
+ * A banner ad: a plain view that measures at its AdSize, whatever its parent offers. Loading fills
+ * it with a plain colour at once, on the main thread, when it has an ad unit id; without one it
+ * stays blank.
  */
 package unnamed;
 
@@ -25,6 +26,11 @@ public class AdView extends View {
         float density = getResources().getDisplayMetrics().density;
         setMinimumWidth(Math.round(size.widthDp * density));
         setMinimumHeight(Math.round(size.heightDp * density));
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getSuggestedMinimumWidth(), getSuggestedMinimumHeight());
     }
 
     public void setAdUnitId(String adUnitId) {

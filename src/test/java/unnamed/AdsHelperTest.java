@@ -116,7 +116,11 @@ public class AdsHelperTest {
         AdsHelper.fbNativeBannerId = "";
         assertEquals("admob-native", title(myCreationsAd(), R.id.ad_headline));
         AdsHelper.admobNativeId = "";
-        assertTrue(myCreationsAd() instanceof AdView);
+        View banner = myCreationsAd();
+        assertTrue(banner instanceof AdView);
+        float dp = banner.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(250 * dp), banner.getHeight());
+        assertEquals(Math.round(300 * dp), banner.getWidth());
         AdsHelper.bannerAdId = "";
         assertNull(myCreationsAd());
 

@@ -16,6 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -165,7 +166,9 @@ public class MyCreationActivity extends BaseActivity implements ImageListAdapter
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.appName + " Create By : " +
                 AppUtils.storeUrl);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(creationPaths.get(position))));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider",
+                new File(creationPaths.get(position))));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(shareIntent, "Share Image using"));
     }
 

@@ -189,5 +189,7 @@ public class HomeFlowTest {
         assertEquals(0, exit.exitRecycler.getAdapter().getItemCount());
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idleUntil(() -> exit.exitRecycler.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, exit.exitRecycler.getChildCount());
     }
 }

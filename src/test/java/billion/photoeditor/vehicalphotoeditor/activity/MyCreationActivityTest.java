@@ -56,7 +56,8 @@ public class MyCreationActivityTest {
     }
 
     @Test
-    public void listsZoomsSharesAndDeletesSavedPictures() throws IOException {
+    public void listsZoomsSharesAndDeletesSavedPictures() throws Exception {
+        ShareTest.forgetFileProviderRoots();
         put("car1.jpg", 0);
         put("car2.png", 0);
         assertTrue(put("tiny.jpg", 500).length() == 500 && put("notes.txt", 2000).exists());
@@ -75,7 +76,9 @@ public class MyCreationActivityTest {
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(first), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://billion.photoeditor.vehicalphotoeditor.provider/external_files/"
+                + Uri.encode(AppUtils.appName) + "/" + first.getName()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         click(a, R.id.iv_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

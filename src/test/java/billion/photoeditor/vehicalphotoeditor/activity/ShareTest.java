@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import billion.photoeditor.vehicalphotoeditor.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +32,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
+    /** FileProvider keeps its roots in a static cache, while each test has its own storage folder. */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Test
     public void shareScreenShowsSharesAndLeaves() throws Exception {
+        forgetFileProviderRoots();
         Bitmap picture = Bitmap.createBitmap(50, 40, Bitmap.Config.ARGB_8888);
         File file = new File(Environment.getExternalStorageDirectory(), "p.png");
         picture.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
