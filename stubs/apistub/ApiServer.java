@@ -2,7 +2,8 @@
  * Stand-in for the app's API server, which can't be had here. It serves on 127.0.0.1 only, on the
  * port of the setting api.port (0, the default, takes a free one):
  *   GET  /splash/<device_id>/221  the splash or exit data file of that device id (the JSON that
- *                                 SplashLoader reads), ${base} in it replaced by this server's address
+ *                                 SplashLoader reads), ${base} in it replaced by this server's address;
+ *                                 {"status":false} for another device id
  *   POST /token                   a device token registration (app_id, device_token), kept in
  *                                 registrations() and answered with {"status":true}
  * pointApp() sets the SecureEnvironment settings api_splash and api_token to this server.
@@ -62,7 +63,7 @@ public class ApiServer {
         InputStream data = parts.length == 4 && parts[3].equals("221")
                 ? ApiServer.class.getResourceAsStream(parts[2] + ".json") : null;
         if (data == null) {
-            answer(exchange, 404, "{\"status\":false}");
+            answer(exchange, 200, "{\"status\":false}");
             return;
         }
         try (InputStream in = data) {

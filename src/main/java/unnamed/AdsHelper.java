@@ -411,8 +411,8 @@ public class AdsHelper {
 
         if (layout != null) {
             layout.removeAllViews();
+            layout.addView(nativeAdView);
         }
-        layout.addView(nativeAdView);
 
         // Add the AdChoices icon
         LinearLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
@@ -493,8 +493,8 @@ public class AdsHelper {
         nativeBannerAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, layout ,false);
         if (layout != null) {
             layout.removeAllViews();
+            layout.addView(nativeBannerAdView);
         }
-        layout.addView(nativeBannerAdView);
         // Add the AdChoices icon
         RelativeLayout adChoicesContainer = nativeBannerAdView.findViewById(R.id.ad_choices_container);
         com.facebook.ads.$ adChoicesView = new com.facebook.ads.$(context, adNativeBanner, true);
@@ -532,8 +532,8 @@ public class AdsHelper {
                 populateAdMobNativeAd(nativeAd, adView);
                 if (layout != null) {
                     layout.removeAllViews();
+                    layout.addView(adView);
                 }
-                layout.addView(adView);
 
             }
         });

@@ -52,25 +52,15 @@ public class AppListAdapter extends RecyclerView.Adapter{
                 .placeholder(R.mipmap.ic_launcher)
                 .into(holder.logoView);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            if (position == 1 || position == 7 || position == 13 ||
-                    position == 19 || position == 25 || position == 31 ||
-                    position == 37 || position == 43){
+            if (position % 6 == 1){
                 holder.backgroundLayout.setBackground(context.getResources().getDrawable(R.drawable.splashbg1));
-            }else if (position == 2 || position == 8 || position == 14 ||
-                    position == 20 || position == 26 ||  position == 32 ||
-                    position == 38 || position == 44){
+            }else if (position % 6 == 2){
                 holder.backgroundLayout.setBackground(context.getResources().getDrawable(R.drawable.splashbg2));
-            }else if (position == 3 || position == 9 || position == 15 ||
-                    position == 21 || position == 27 || position == 33 ||
-                    position == 39 || position == 45){
+            }else if (position % 6 == 3){
                 holder.backgroundLayout.setBackground(context.getResources().getDrawable(R.drawable.splashbg3));
-            }else if (position == 4 || position == 10 || position == 16 ||
-                    position == 22 || position == 28 || position == 34 ||
-                    position == 40 || position == 46){
+            }else if (position % 6 == 4){
                 holder.backgroundLayout.setBackground(context.getResources().getDrawable(R.drawable.splashbg4));
-            }else if (position == 5 || position == 11 || position == 17 ||
-                    position == 23 || position == 29 || position == 35 ||
-                    position == 41 || position == 47){
+            }else if (position % 6 == 5){
                 holder.backgroundLayout.setBackground(context.getResources().getDrawable(R.drawable.splashbg5));
             }else {
                 holder.backgroundLayout.setBackground(context.getResources().getDrawable(R.drawable.splashbg6));

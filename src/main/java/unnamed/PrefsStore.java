@@ -14,7 +14,7 @@ public class PrefsStore {
     private static PrefsStore instance;
 
     public static PrefsStore getInstance(Context ctx) {
-        context = ctx;
+        context = ctx.getApplicationContext();
 
         prefsName = context.getString(R.string.app_name);
 

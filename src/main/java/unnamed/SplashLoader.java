@@ -123,6 +123,9 @@ public class SplashLoader {
                                             callback = (SplashCallback) context;
                                             callback.onSplashDataLoaded(parseApps(jsonArray), isExit);
                                         }
+                                    } else {
+                                        callback = (SplashCallback) context;
+                                        callback.onSplashDataLoaded(null, isExit);
                                     }
                                 } else {
                                     // No response: fall back to the stored ad ids

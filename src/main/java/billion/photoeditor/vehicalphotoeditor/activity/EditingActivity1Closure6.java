@@ -65,6 +65,7 @@ class EditingActivity1Closure6 implements View.OnClickListener {
         stickerView.setOperationListener(new StickerView.OperationListener() {
             @Override
             public void onRemove() {
+                EditingActivity1Closure6.this.activity.textStickers.remove(EditingActivity1Closure6.this.activity.stickerViews.indexOf(stickerView));
                 EditingActivity1Closure6.this.activity.stickerViews.remove(stickerView);
                 EditingActivity1Closure6.this.activity.stickerContainer.removeView(stickerView);
             }
@@ -82,6 +83,7 @@ class EditingActivity1Closure6 implements View.OnClickListener {
                 int currentIndex = EditingActivity1Closure6.this.activity.stickerViews.indexOf(stickerView);
                 if (currentIndex != EditingActivity1Closure6.this.activity.stickerViews.size() - 1) {
                     final TextSticker textSticker = (TextSticker) EditingActivity1Closure6.this.activity.textStickers.remove(currentIndex);
+                    EditingActivity1Closure6.this.activity.stickerViews.add(EditingActivity1Closure6.this.activity.stickerViews.remove(currentIndex));
                     textSticker.getStickerView().setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View view, MotionEvent event) {

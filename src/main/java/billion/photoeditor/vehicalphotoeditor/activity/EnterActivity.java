@@ -374,6 +374,7 @@ public class EnterActivity extends BaseActivity implements SplashLoader.SplashCa
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Unable to open the image", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -97,9 +97,9 @@ public class MyCreationActivity extends BaseActivity implements ImageListAdapter
             // admobNativeId, then bannerAdId for a plain banner view.
             if (AdsHelper.fbNativeBannerId != null && !AdsHelper.fbNativeBannerId.equals("")) {
                 AdsHelper.loadFbNativeBannerAd(this, adContainer);
-            } else if (!AdsHelper.admobNativeId.equals("") && AdsHelper.admobNativeId != null) {
+            } else if (AdsHelper.admobNativeId != null && !AdsHelper.admobNativeId.equals("")) {
                 AdsHelper.loadAdMobNativeAd(this, adContainer);
-            } else if (!AdsHelper.bannerAdId.equals("") && AdsHelper.bannerAdId != null) {
+            } else if (AdsHelper.bannerAdId != null && !AdsHelper.bannerAdId.equals("")) {
                 AdView adView = new AdView(this);
                 adView.setAdSize(AdSize.___3);
                 adView.setAdUnitId(AdsHelper.bannerAdId);

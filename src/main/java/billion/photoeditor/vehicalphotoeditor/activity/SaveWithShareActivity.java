@@ -180,9 +180,9 @@ public class SaveWithShareActivity extends BaseActivity {
             // the fallbacks are admobNativeId, then bannerAdId.
             if (AdsHelper.fbNativeId != null && !AdsHelper.fbNativeId.equals("")) {
                 AdsHelper.loadFbNativeAd(this, adContainer);
-            } else if (!AdsHelper.admobNativeId.equals("") && AdsHelper.admobNativeId != null) {
+            } else if (AdsHelper.admobNativeId != null && !AdsHelper.admobNativeId.equals("")) {
                 AdsHelper.loadAdMobNativeAd(this, adContainer);
-            } else if (!AdsHelper.bannerAdId.equals("") && AdsHelper.bannerAdId != null) {
+            } else if (AdsHelper.bannerAdId != null && !AdsHelper.bannerAdId.equals("")) {
                 AdView adView = new AdView(this);
                 adView.setAdSize(AdSize.b);
                 adView.setAdUnitId(AdsHelper.bannerAdId);
@@ -223,7 +223,7 @@ public class SaveWithShareActivity extends BaseActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             // Unlike onCreate, bannerAdId wins over fbNativeBannerId here; when offline nothing
             // loads and the container stays empty.
-            if (!AdsHelper.bannerAdId.equals("") && AdsHelper.bannerAdId != null) {
+            if (AdsHelper.bannerAdId != null && !AdsHelper.bannerAdId.equals("")) {
                 AdView adView = new AdView(this);
                 adView.setAdSize(AdSize.___3);
                 adView.setAdUnitId(AdsHelper.bannerAdId);

@@ -26,6 +26,7 @@ import unnamed.SplashLoader;
 public class SplashScreen extends BaseActivity implements SplashLoader.SplashCallback {
 
     private SplashLoader adManager;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +44,7 @@ public class SplashScreen extends BaseActivity implements SplashLoader.SplashCal
         adManager = new SplashLoader();
 
         if (!AppUtils.isNetworkAvailable(this)) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     openEnterScreen();
                 }
@@ -64,7 +65,7 @@ public class SplashScreen extends BaseActivity implements SplashLoader.SplashCal
                 loadAd(false);
             }
         } else {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     openEnterScreen();
                 }
@@ -104,7 +105,7 @@ public class SplashScreen extends BaseActivity implements SplashLoader.SplashCal
         }
         // Runs openEnterScreen four seconds after the callback, which gives interstitial 3 that
         // long to load before it is shown.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 openEnterScreen();
             }
@@ -132,8 +133,10 @@ public class SplashScreen extends BaseActivity implements SplashLoader.SplashCal
 
     @Override
     protected void onDestroy() {
-        // Releases the fb interstitial that onSplashDataLoaded started loading.
+        // Releases the fb interstitial that onSplashDataLoaded started loading, and drops a pending
+        // openEnterScreen, so leaving the splash early opens nothing.
         AdsHelper.destroyFbInterstitial3();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

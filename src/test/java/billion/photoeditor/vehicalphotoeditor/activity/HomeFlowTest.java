@@ -99,7 +99,7 @@ public class HomeFlowTest {
     }
 
     @Test
-    public void splashDataIsStoredAndAFailureCallsBackWithNull() throws Exception {
+    public void splashDataIsStoredAndAStatusFalseOrAFailureCallsBackWithNull() throws Exception {
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
         exit.refreshExit();
         idleUntil(() -> AppUtils.exitList.size() == 2);
@@ -109,8 +109,14 @@ public class HomeFlowTest {
         assertEquals("admob-native", AdsHelper.admobNativeId);
         assertTrue(PrefsStore.getInstance(app).getString2("exit_json").contains("Racing Backgrounds"));
 
-        api.stop();
+        System.setProperty("api_splash", api.baseUrl() + "/splash/unknown_");
         AppUtils.exitList = new ArrayList<>();
+        RecyclerView.Adapter shown = exit.exitRecycler.getAdapter();
+        exit.refreshExit();
+        idleUntil(() -> exit.exitRecycler.getAdapter() != shown);
+        assertEquals(0, exit.exitRecycler.getAdapter().getItemCount());
+
+        api.stop();
         RecyclerView.Adapter before = exit.exitRecycler.getAdapter();
         exit.refreshExit();
         idleUntil(() -> exit.exitRecycler.getAdapter() != before);

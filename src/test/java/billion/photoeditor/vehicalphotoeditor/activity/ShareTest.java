@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AdsHelper;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,5 +85,18 @@ public class ShareTest {
             assertEquals(EnterActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         }
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void shareScreenAndItsFullImageOpenWithTheAdIdsUnset() throws Exception {
+        forgetFileProviderRoots();
+        EditingActivity1.savedBitmap = Bitmap.createBitmap(50, 40, Bitmap.Config.ARGB_8888);
+        EditingActivity1.savedImagePath = new File(Environment.getExternalStorageDirectory(), "p.png").getAbsolutePath();
+        AdsHelper.fbNativeId = AdsHelper.fbNativeBannerId = "";
+        AdsHelper.admobNativeId = AdsHelper.bannerAdId = null;
+        SaveWithShareActivity activity = Robolectric.buildActivity(SaveWithShareActivity.class).setup().get();
+        activity.findViewById(R.id.saveimage).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AdsHelper.admobNativeId = AdsHelper.bannerAdId = "";
     }
 }

@@ -74,6 +74,8 @@ public class TextAndSaveTest {
         touch(stickers, cx - first.getWidth() / 2f, cy - first.getHeight() / 2f,
                 cx - first.getWidth() / 2f, cy - first.getHeight() / 2f);
         assertEquals(1, stickers.getChildCount());
+        assertEquals(1, activity.textStickers.size());
+        assertSame(stickers.getChildAt(0), activity.textStickers.get(0).getStickerView());
 
         activity.findViewById(R.id.tv_save).performClick();
         File[] saved = new File(Environment.getExternalStorageDirectory(), AppUtils.appName).listFiles();
