@@ -17,6 +17,15 @@ import billion.photoeditor.vehicalphotoeditor.R;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.ArrayList;
@@ -44,9 +53,9 @@ public class AdsHelper {
 
 
     @SuppressLint("StaticFieldLeak")
-    private static com.facebook.ads.com1 fbInterstitial1,fbInterstitial2,fbInterstitial3;
+    private static com.facebook.ads.InterstitialAd fbInterstitial1,fbInterstitial2,fbInterstitial3;
 
-    private static InterstitialHelper interstitialAd1,interstitialAd2,interstitialAd3;
+    private static InterstitialAd interstitialAd1,interstitialAd2,interstitialAd3;
 
     public static void putBooleanPref(Context context, String key, boolean value){
         SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.app_name),0);
@@ -71,48 +80,48 @@ public class AdsHelper {
     }
 
     public static void loadFbInterstitial1(final Context context){
-        fbInterstitial1 = new com.facebook.ads.com1(context, fbInterstitialId1);
+        fbInterstitial1 = new com.facebook.ads.InterstitialAd(context, fbInterstitialId1);
 
         // Set listeners for the Interstitial Ad
-        fbInterstitial1.___5(new com.facebook.ads.com4() {
+        fbInterstitial1.setAdListener(new com.facebook.ads.InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.__ ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.__ ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void ___3(com.facebook.ads.__ ad, com.facebook.ads.G adError) {
-                Log.e("FB Ad TAG","Interstitial ad failed to load: " + adError.$());
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                Log.e("FB Ad TAG","Interstitial ad failed to load: " + adError.getErrorMessage());
             }
 
             @Override
-            public void G(com.facebook.ads.__ ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
                 Log.e("FB Ad TAG", "Interstitial ad is loaded and ready to be displayed!");
             }
 
             @Override
-            public void $(com.facebook.ads.__ ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void ___4(com.facebook.ads.__ ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });
 
-        fbInterstitial1.___4();
+        fbInterstitial1.loadAd();
     }
 
     public static void showFbInterstitial1(){
-        if (fbInterstitial1 != null && fbInterstitial1.G()) {
-            fbInterstitial1.a();
+        if (fbInterstitial1 != null && fbInterstitial1.isAdLoaded()) {
+            fbInterstitial1.show();
         }else {
             Log.e("FB Ad TAG", "The interstitial wasn't loaded yet.");
         }
@@ -120,53 +129,53 @@ public class AdsHelper {
 
     public static void destroyFbInterstitial1(){
         if (fbInterstitial1 != null) {
-            fbInterstitial1.$();
+            fbInterstitial1.destroy();
         }
     }
 
     public static void loadFbInterstitial2(final Context context){
-        fbInterstitial2 = new com.facebook.ads.com1(context, fbInterstitialId2);
+        fbInterstitial2 = new com.facebook.ads.InterstitialAd(context, fbInterstitialId2);
 
         // Set listeners for the Interstitial Ad
-        fbInterstitial2.___5(new com.facebook.ads.com4() {
+        fbInterstitial2.setAdListener(new com.facebook.ads.InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.__ ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.__ ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void ___3(com.facebook.ads.__ ad, com.facebook.ads.G adError) {
-                Log.e("FB Ad TAG","Interstitial ad failed to load: " + adError.$());
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                Log.e("FB Ad TAG","Interstitial ad failed to load: " + adError.getErrorMessage());
             }
 
             @Override
-            public void G(com.facebook.ads.__ ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
                 Log.e("FB Ad TAG", "Interstitial ad is loaded and ready to be displayed!");
             }
 
             @Override
-            public void $(com.facebook.ads.__ ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void ___4(com.facebook.ads.__ ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });
 
-        fbInterstitial2.___4();
+        fbInterstitial2.loadAd();
     }
 
     public static void showFbInterstitial2(){
-        if (fbInterstitial2 != null && fbInterstitial2.G()) {
-            fbInterstitial2.a();
+        if (fbInterstitial2 != null && fbInterstitial2.isAdLoaded()) {
+            fbInterstitial2.show();
         }else {
             Log.e("FB Ad TAG", "The interstitial wasn't loaded yet.");
         }
@@ -174,53 +183,53 @@ public class AdsHelper {
 
     public static void destroyFbInterstitial2(){
         if (fbInterstitial2 != null) {
-            fbInterstitial2.$();
+            fbInterstitial2.destroy();
         }
     }
 
     public static void loadFbInterstitial3(final Context context){
-        fbInterstitial3 = new com.facebook.ads.com1(context, fbInterstitialId3);
+        fbInterstitial3 = new com.facebook.ads.InterstitialAd(context, fbInterstitialId3);
 
         // Set listeners for the Interstitial Ad
-        fbInterstitial3.___5(new com.facebook.ads.com4() {
+        fbInterstitial3.setAdListener(new com.facebook.ads.InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.__ ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.__ ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void ___3(com.facebook.ads.__ ad, com.facebook.ads.G adError) {
-                Log.e("FB Ad TAG","Interstitial ad failed to load: " + adError.$());
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                Log.e("FB Ad TAG","Interstitial ad failed to load: " + adError.getErrorMessage());
             }
 
             @Override
-            public void G(com.facebook.ads.__ ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
                 Log.e("FB Ad TAG", "Interstitial ad is loaded and ready to be displayed!");
             }
 
             @Override
-            public void $(com.facebook.ads.__ ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void ___4(com.facebook.ads.__ ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });
 
-        fbInterstitial3.___4();
+        fbInterstitial3.loadAd();
     }
 
     public static void showFbInterstitial3(){
-        if (fbInterstitial3 != null && fbInterstitial3.G()) {
-            fbInterstitial3.a();
+        if (fbInterstitial3 != null && fbInterstitial3.isAdLoaded()) {
+            fbInterstitial3.show();
         }else {
             Log.e("FB Ad TAG", "The interstitial wasn't loaded yet.");
         }
@@ -228,128 +237,128 @@ public class AdsHelper {
 
     public static void destroyFbInterstitial3(){
         if (fbInterstitial3 != null) {
-            fbInterstitial3.$();
+            fbInterstitial3.destroy();
         }
     }
 
     public static void loadAdMobInterstitial1(Context context){
-        interstitialAd1 = new InterstitialHelper(context);
-        interstitialAd1.___7(adMobInterstitialId1);
-        interstitialAd1.___4(new AdRequest.Builder().build());
+        interstitialAd1 = new InterstitialAd(context);
+        interstitialAd1.setAdUnitId(adMobInterstitialId1);
+        interstitialAd1.loadAd(new AdRequest.Builder().build());
 
-        interstitialAd1.___3(new InterstitialListener() {
+        interstitialAd1.setAdListener(new AdListener() {
             @Override
-            public void $() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void ___4(int error) {
+            public void onAdFailedToLoad(int error) {
                 Log.e("Ad TAG","The interstitial wasn't loaded yet, Error Code : "+error);
             }
 
             @Override
-            public void G() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void a() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void ___5() {
+            public void onAdLoaded() {
                 Log.e("Ad TAG","The interstitial loaded.");
             }
         });
     }
 
     public static void showAdMobInterstitial1(){
-        if (interstitialAd1 != null && interstitialAd1.___9()){
-            interstitialAd1.$();
+        if (interstitialAd1 != null && interstitialAd1.isLoaded()){
+            interstitialAd1.show();
         }else {
             Log.e("Ad TAG","The interstitial wasn't loaded yet.");
         }
     }
 
     public static void loadAdMobInterstitial2(Context context){
-        interstitialAd2 = new InterstitialHelper(context);
-        interstitialAd2.___7(adMobInterstitialId2);
-        interstitialAd2.___4(new AdRequest.Builder().build());
+        interstitialAd2 = new InterstitialAd(context);
+        interstitialAd2.setAdUnitId(adMobInterstitialId2);
+        interstitialAd2.loadAd(new AdRequest.Builder().build());
 
-        interstitialAd2.___3(new InterstitialListener() {
+        interstitialAd2.setAdListener(new AdListener() {
             @Override
-            public void $() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void ___4(int error) {
+            public void onAdFailedToLoad(int error) {
                 Log.e("Ad TAG","The interstitial wasn't loaded yet, Error Code : "+error);
             }
 
             @Override
-            public void G() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void a() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void ___5() {
+            public void onAdLoaded() {
                 Log.e("Ad TAG","The interstitial loaded.");
             }
         });
     }
 
     public static void showAdMobInterstitial2(){
-        if (interstitialAd2 != null && interstitialAd2.___9()){
-            interstitialAd2.$();
+        if (interstitialAd2 != null && interstitialAd2.isLoaded()){
+            interstitialAd2.show();
         }else {
             Log.e("Ad TAG","The interstitial wasn't loaded yet.");
         }
     }
 
     public static void loadAdMobInterstitial3(Context context){
-        interstitialAd3 = new InterstitialHelper(context);
-        interstitialAd3.___7(adMobInterstitialId3);
-        interstitialAd3.___4(new AdRequest.Builder().build());
+        interstitialAd3 = new InterstitialAd(context);
+        interstitialAd3.setAdUnitId(adMobInterstitialId3);
+        interstitialAd3.loadAd(new AdRequest.Builder().build());
 
-        interstitialAd3.___3(new InterstitialListener() {
+        interstitialAd3.setAdListener(new AdListener() {
             @Override
-            public void $() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void ___4(int error) {
+            public void onAdFailedToLoad(int error) {
                 Log.e("Ad TAG","The interstitial wasn't loaded yet, Error Code : "+error);
             }
 
             @Override
-            public void G() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void a() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void ___5() {
+            public void onAdLoaded() {
                 Log.e("Ad TAG","The interstitial loaded.");
             }
         });
     }
 
     public static void showAdMobInterstitial3(){
-        if (interstitialAd3 != null && interstitialAd3.___9()){
-            interstitialAd3.$();
+        if (interstitialAd3 != null && interstitialAd3.isLoaded()){
+            interstitialAd3.show();
         }else {
             Log.e("Ad TAG","The interstitial wasn't loaded yet.");
         }
@@ -358,24 +367,24 @@ public class AdsHelper {
 
     // Native stuff
 
-    private static com.facebook.ads.com7 fbNativeAd;
+    private static com.facebook.ads.NativeAd fbNativeAd;
     private static LinearLayout nativeAdView,nativeBannerAdView;
-    private static com.facebook.ads.lpt1 fbNativeBannerAd;
+    private static com.facebook.ads.NativeBannerAd fbNativeBannerAd;
     public static void loadFbNativeAd(final Context context, final LinearLayout layout){
-        fbNativeAd = new com.facebook.ads.com7(context, fbNativeId);
-        fbNativeAd.___7(new com.facebook.ads.com9() {
+        fbNativeAd = new com.facebook.ads.NativeAd(context, fbNativeId);
+        fbNativeAd.setAdListener(new com.facebook.ads.NativeAdListener() {
             @Override
-            public void a(com.facebook.ads.__ ad) {
+            public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void ___3(com.facebook.ads.__ ad, com.facebook.ads.G adError) {
-                Log.e("Fb native ad load :",adError.$()+"");
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                Log.e("Fb native ad load :",adError.getErrorMessage()+"");
             }
 
             @Override
-            public void G(com.facebook.ads.__ ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
 
                 // Only populate the ad that is still the current one
                 if (fbNativeAd == null || fbNativeAd != ad) {
@@ -388,22 +397,22 @@ public class AdsHelper {
             }
 
             @Override
-            public void b(com.facebook.ads.__ ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void ___4(com.facebook.ads.__ ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });
 
-        fbNativeAd.f();
+        fbNativeAd.loadAd();
 
     }
 
-    private static void populateFbNativeAd(com.facebook.ads.com7 nativeAd, Context context, LinearLayout layout) {
-        nativeAd.s();
+    private static void populateFbNativeAd(com.facebook.ads.NativeAd nativeAd, Context context, LinearLayout layout) {
+        nativeAd.unregisterView();
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // Add the Ad view into the ad container.
@@ -416,7 +425,7 @@ public class AdsHelper {
 
         // Add the AdChoices icon
         LinearLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
-        com.facebook.ads.$ adChoicesView = new com.facebook.ads.$(context, nativeAd, true);
+        com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(context, nativeAd, true);
         adChoicesContainer.addView(adChoicesView, 0);
 
         // Create native UI using the ad metadata.
@@ -429,12 +438,12 @@ public class AdsHelper {
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        nativeAdTitle.setText(nativeAd.j());
-        nativeAdBody.setText(nativeAd.k());
-        nativeAdSocialContext.setText(nativeAd.m());
-        nativeAdCallToAction.setVisibility(nativeAd.h() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd.l());
-        sponsoredLabel.setText(nativeAd.n());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // Create a list of clickable views
         List<View> clickableViews = new ArrayList<>();
@@ -442,25 +451,25 @@ public class AdsHelper {
         clickableViews.add(nativeAdCallToAction);
 
         // Register the Title and CTA button to listen for clicks.
-        nativeAd.___9( nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews );
+        nativeAd.registerViewForInteraction( nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews );
 
     }
 
     public static void loadFbNativeBannerAd(final Context context,final LinearLayout layout){
-        fbNativeBannerAd = new com.facebook.ads.lpt1(context, fbNativeBannerId);
-        fbNativeBannerAd.___7(new com.facebook.ads.com9() {
+        fbNativeBannerAd = new com.facebook.ads.NativeBannerAd(context, fbNativeBannerId);
+        fbNativeBannerAd.setAdListener(new com.facebook.ads.NativeAdListener() {
             @Override
-            public void a(com.facebook.ads.__ ad) {
+            public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void ___3(com.facebook.ads.__ ad, com.facebook.ads.G error) {
-                Log.e("FB Ad TAG","The native wasn't loaded yet, Error Code : "+error.$());
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
+                Log.e("FB Ad TAG","The native wasn't loaded yet, Error Code : "+error.getErrorMessage());
             }
 
             @Override
-            public void G(com.facebook.ads.__ ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 if (fbNativeBannerAd == null || fbNativeBannerAd != ad) {
                     return;
                 }
@@ -470,22 +479,22 @@ public class AdsHelper {
             }
 
             @Override
-            public void b(com.facebook.ads.__ ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void ___4(com.facebook.ads.__ ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });
 
-        fbNativeBannerAd.f();
+        fbNativeBannerAd.loadAd();
 
     }
 
-    private static void populateFbNativeBannerAd(com.facebook.ads.lpt1 adNativeBanner, Context context,LinearLayout layout) {
-        adNativeBanner.s();
+    private static void populateFbNativeBannerAd(com.facebook.ads.NativeBannerAd adNativeBanner, Context context,LinearLayout layout) {
+        adNativeBanner.unregisterView();
 
         LayoutInflater inflater = LayoutInflater.from(context);
 
@@ -497,7 +506,7 @@ public class AdsHelper {
         }
         // Add the AdChoices icon
         RelativeLayout adChoicesContainer = nativeBannerAdView.findViewById(R.id.ad_choices_container);
-        com.facebook.ads.$ adChoicesView = new com.facebook.ads.$(context, adNativeBanner, true);
+        com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(context, adNativeBanner, true);
         adChoicesContainer.addView(adChoicesView, 0);
 
         // Create native ui using the ad metadata
@@ -506,11 +515,11 @@ public class AdsHelper {
         TextView sponsoredLabel = nativeBannerAdView.findViewById(R.id.native_ad_sponsored_label);
         AdIconView adIconView = nativeBannerAdView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = nativeBannerAdView.findViewById(R.id.native_ad_call_to_action);
-        nativeAdCallToAction.setText(adNativeBanner.l());
-        nativeAdCallToAction.setVisibility(adNativeBanner.h() ? View.VISIBLE : View.INVISIBLE);
-        adTextView.setText(adNativeBanner.j());
-        adSocialContext.setText(adNativeBanner.m());
-        sponsoredLabel.setText(adNativeBanner.n());
+        nativeAdCallToAction.setText(adNativeBanner.getAdCallToAction());
+        nativeAdCallToAction.setVisibility(adNativeBanner.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        adTextView.setText(adNativeBanner.getAdvertiserName());
+        adSocialContext.setText(adNativeBanner.getAdSocialContext());
+        sponsoredLabel.setText(adNativeBanner.getSponsoredTranslation());
 
         // Create a list of clickable views
         List<View> clickableViews = new ArrayList<>();
@@ -518,15 +527,15 @@ public class AdsHelper {
         clickableViews.add(nativeAdCallToAction);
 
         // Register the Title and CTA button to listen for clicks.
-        adNativeBanner.___8( nativeBannerAdView, adIconView, clickableViews);
+        adNativeBanner.registerViewForInteraction( nativeBannerAdView, adIconView, clickableViews);
 
     }
 
     public static void loadAdMobNativeAd(Context context,LinearLayout layout){
-        NativeAdLoader.NativeAdLoaderBuilder builder = new NativeAdLoader.NativeAdLoaderBuilder(context,admobNativeId);
-        builder.___7(new NativeAd.__() {
+        AdLoader.Builder builder = new AdLoader.Builder(context,admobNativeId);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void ___3(NativeAd nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_unified, null);
 
                 populateAdMobNativeAd(nativeAd, adView);
@@ -537,27 +546,27 @@ public class AdsHelper {
 
             }
         });
-        AdOptions adOptions = new AdOptions.AdOptionsBuilder().___3();
-        builder.___4(new NativeAdConfig.NativeAdConfigBuilder()
-                .___4(adOptions)
-                .___6());
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        builder.withNativeAdOptions(new NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
+                .build());
 
-        builder.___3(new InterstitialListener() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void ___4(int error) {
+            public void onAdFailedToLoad(int error) {
                 Log.e("Ad native int load :",error+"");
             }
 
-        }).___9().___4(new AdRequest.Builder().build());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
-    private static void populateAdMobNativeAd(NativeAd nativeAd, UnifiedNativeAdView adView) {
-        VideoController vc = nativeAd.g();
+    private static void populateAdMobNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController vc = nativeAd.getVideoController();
 
-        vc.___4(new VideoController.__() {
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void ___3() {
-                super.___3();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -567,7 +576,7 @@ public class AdsHelper {
         // If the creative has a video asset, set a custom mediaview to display it. Otherwise, use
         // a normal image
 
-        if (vc.$()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
             mediaView.setVisibility(View.VISIBLE);
@@ -576,8 +585,8 @@ public class AdsHelper {
             mediaView.setVisibility(View.GONE);
             mainImageView.setVisibility(View.VISIBLE);
 
-            List<NativeAdImage> images = nativeAd.$();
-            mainImageView.setImageDrawable(images.get(0).___3());
+            List<NativeAd.Image> images = nativeAd.getImages();
+            mainImageView.setImageDrawable(images.get(0).getDrawable());
         }
 
         // Set up the other assets in the NativeAdView.
@@ -590,46 +599,46 @@ public class AdsHelper {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView)adView.getHeadlineView()).setText(nativeAd.___3());
+        ((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        ((TextView)adView.getBodyView()).setText(nativeAd.G());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+        ((TextView)adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // Optional assets: hide their views when the ad doesn't provide them.
-        if (nativeAd.a() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.a().___3());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.e());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(
-                    nativeAd.d().floatValue());
+                    nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.c());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

@@ -19,6 +19,7 @@ import billion.photoeditor.vehicalphotoeditor.R;
 import billion.photoeditor.vehicalphotoeditor.activity.EnterActivity;
 import billion.photoeditor.vehicalphotoeditor.activity.MyCreationActivity;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.io.IOException;

@@ -25,6 +25,10 @@ import android.widget.Toast;
 import billion.photoeditor.vehicalphotoeditor.R;
 import billion.photoeditor.vehicalphotoeditor.notiOS.RegistrationIntentService;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,9 +40,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityRefreshReceiver;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.AdView;
 import unnamed.AdsHelper;
 import unnamed.AppItem;
 import unnamed.AppListAdapter;
@@ -242,7 +243,7 @@ public class EnterActivity extends BaseActivity implements SplashLoader.SplashCa
                 AdsHelper.loadFbNativeAd(this, adContainer);
             } else if (AdsHelper.bannerAdId != null && !AdsHelper.bannerAdId.equals("")) {
                 AdView adView = new AdView(this);
-                adView.setAdSize(AdSize.b);
+                adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(AdsHelper.bannerAdId);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);

@@ -29,6 +29,10 @@ import android.widget.Toast;
 
 import billion.photoeditor.vehicalphotoeditor.R;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -36,9 +40,6 @@ import unnamed.AdsHelper;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ImageListAdapter;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.AdView;
 
 public class MyCreationActivity extends BaseActivity implements ImageListAdapter.ImageActionListener {
 
@@ -101,7 +102,7 @@ public class MyCreationActivity extends BaseActivity implements ImageListAdapter
                 AdsHelper.loadAdMobNativeAd(this, adContainer);
             } else if (AdsHelper.bannerAdId != null && !AdsHelper.bannerAdId.equals("")) {
                 AdView adView = new AdView(this);
-                adView.setAdSize(AdSize.___3);
+                adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                 adView.setAdUnitId(AdsHelper.bannerAdId);
                 adView.loadAd(new AdRequest.Builder().build());
                 if (adContainer != null) {

@@ -28,14 +28,15 @@ import android.widget.Toast;
 
 import billion.photoeditor.vehicalphotoeditor.R;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import java.io.File;
 
 import unnamed.AdsHelper;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.AdView;
 
 public class SaveWithShareActivity extends BaseActivity {
     public static Boolean sharePending = false;
@@ -184,7 +185,7 @@ public class SaveWithShareActivity extends BaseActivity {
                 AdsHelper.loadAdMobNativeAd(this, adContainer);
             } else if (AdsHelper.bannerAdId != null && !AdsHelper.bannerAdId.equals("")) {
                 AdView adView = new AdView(this);
-                adView.setAdSize(AdSize.b);
+                adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(AdsHelper.bannerAdId);
                 adView.loadAd(new AdRequest.Builder().build());
                 if (adContainer != null) {
@@ -225,7 +226,7 @@ public class SaveWithShareActivity extends BaseActivity {
             // loads and the container stays empty.
             if (AdsHelper.bannerAdId != null && !AdsHelper.bannerAdId.equals("")) {
                 AdView adView = new AdView(this);
-                adView.setAdSize(AdSize.___3);
+                adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                 adView.setAdUnitId(AdsHelper.bannerAdId);
                 if (linearLayout != null) {
                     linearLayout.removeAllViews();

@@ -15,27 +15,25 @@ import android.view.View;
 
 import java.util.List;
 
-public class com7 implements __ {
+public class NativeAd implements Ad {
 
     private final String placementId;
-    private com9 listener;
+    private NativeAdListener listener;
     private String title, body, socialContext, callToAction, sponsoredLabel;
     private View registeredView;
     private MediaView registeredMedia;
     private AdIconView registeredIcon;
     private List<View> clickableViews;
 
-    public com7(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
-    // Sets the listener
-    public void ___7(com9 listener) {
+    public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 
-    // Loads the ad
-    public void f() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -43,59 +41,53 @@ public class com7 implements __ {
                     return;
                 }
                 if (placementId == null || placementId.isEmpty()) {
-                    listener.___3(com7.this, new G("No placement id"));
+                    listener.onError(NativeAd.this, new AdError("No placement id"));
                 } else {
                     title = placementId;
                     body = "";
                     socialContext = "";
                     callToAction = "";
                     sponsoredLabel = "";
-                    listener.G(com7.this);
+                    listener.onAdLoaded(NativeAd.this);
                 }
             }
         });
     }
 
-    // Forgets the views registered by ___9
-    public void s() {
+    // Forgets the views registered by registerViewForInteraction
+    public void unregisterView() {
         registeredView = null;
         registeredMedia = null;
         registeredIcon = null;
         clickableViews = null;
     }
 
-    // Title
-    public String j() {
+    public String getAdvertiserName() {
         return title;
     }
 
-    // Body text
-    public String k() {
+    public String getAdBodyText() {
         return body;
     }
 
-    // Social context
-    public String m() {
+    public String getAdSocialContext() {
         return socialContext;
     }
 
-    // Whether the ad has a call to action
-    public boolean h() {
+    public boolean hasCallToAction() {
         return callToAction != null && !callToAction.isEmpty();
     }
 
-    // Call to action text
-    public String l() {
+    public String getAdCallToAction() {
         return callToAction;
     }
 
-    // Sponsored label
-    public String n() {
+    public String getSponsoredTranslation() {
         return sponsoredLabel;
     }
 
     // Registers the view the ad is shown in, its media and icon views and the views that take clicks
-    public void ___9(View view, MediaView mediaView, AdIconView iconView, List<View> clickables) {
+    public void registerViewForInteraction(View view, MediaView mediaView, AdIconView iconView, List<View> clickables) {
         registeredView = view;
         registeredMedia = mediaView;
         registeredIcon = iconView;

@@ -2,7 +2,7 @@
  * Stand-in for the Facebook Audience Network ad SDK (com.facebook.ads), written for this project
  * from the calls in AdsHelper; not the vendor's code.
  *
- * A native banner ad: loads and reads as the native ad com7 does, and registers no media view.
+ * A native banner ad: loads and reads as the native ad NativeAd does, and registers no media view.
  */
 package com.facebook.ads;
 
@@ -11,14 +11,14 @@ import android.view.View;
 
 import java.util.List;
 
-public class lpt1 extends com7 {
+public class NativeBannerAd extends NativeAd {
 
-    public lpt1(Context context, String placementId) {
+    public NativeBannerAd(Context context, String placementId) {
         super(context, placementId);
     }
 
     // Registers the view the ad is shown in, its icon view and the views that take clicks
-    public void ___8(View view, AdIconView iconView, List<View> clickables) {
-        ___9(view, null, iconView, clickables);
+    public void registerViewForInteraction(View view, AdIconView iconView, List<View> clickables) {
+        registerViewForInteraction(view, null, iconView, clickables);
     }
 }

@@ -11,24 +11,22 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class com1 implements __ {
+public class InterstitialAd implements Ad {
 
     private final String placementId;
-    private com4 listener;
+    private InterstitialAdListener listener;
     private boolean loaded;
     private boolean destroyed;
 
-    public com1(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
-    // Sets the listener
-    public void ___5(com4 listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    // Loads the ad
-    public void ___4() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -36,29 +34,29 @@ public class com1 implements __ {
                     return;
                 }
                 if (placementId == null || placementId.isEmpty()) {
-                    listener.___3(com1.this, new G("No placement id"));
+                    listener.onError(InterstitialAd.this, new AdError("No placement id"));
                 } else {
                     loaded = true;
-                    listener.G(com1.this);
+                    listener.onAdLoaded(InterstitialAd.this);
                 }
             }
         });
     }
 
     // Whether the ad has loaded and not been shown yet
-    public boolean G() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
     // Shows the ad; returns whether there was a loaded ad to show
-    public boolean a() {
+    public boolean show() {
         boolean shown = loaded;
         loaded = false;
         return shown;
     }
 
     // Destroys the ad: a load still pending reports nothing
-    public void $() {
+    public void destroy() {
         destroyed = true;
         loaded = false;
         listener = null;

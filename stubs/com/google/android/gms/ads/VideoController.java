@@ -2,34 +2,32 @@
  * Stand-in for the Google Mobile Ads (AdMob) SDK, written for this project from the calls in
  * AdsHelper; not the vendor's code.
  *
- * The video controller of a native ad; $() tells whether the ad has video content.
+ * The video controller of a native ad; hasVideoContent() tells whether the ad has video content.
  */
-package unnamed;
+package com.google.android.gms.ads;
 
 public class VideoController {
 
     private final boolean hasVideoContent;
-    private __ callbacks;
+    private VideoLifecycleCallbacks callbacks;
 
-    VideoController(boolean hasVideoContent) {
+    public VideoController(boolean hasVideoContent) {
         this.hasVideoContent = hasVideoContent;
     }
 
-    // Sets the video lifecycle callbacks
-    public void ___4(__ callbacks) {
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 
-    // Whether the ad has video content
-    public boolean $() {
+    public boolean hasVideoContent() {
         return hasVideoContent;
     }
 
     // Video lifecycle callbacks; each does nothing unless overridden
-    public abstract static class __ {
+    public abstract static class VideoLifecycleCallbacks {
 
         // The video ended. Nothing happens unless overridden
-        public void ___3() {
+        public void onVideoEnd() {
         }
     }
 }

@@ -5,7 +5,7 @@
  * An ad request, made with new AdRequest.Builder().build(). The code sets nothing on it, so it
  * carries no targeting.
  */
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdRequest {
 

@@ -6,7 +6,7 @@
  * it with a plain colour at once, on the main thread, when it has an ad unit id; without one it
  * stays blank.
  */
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;

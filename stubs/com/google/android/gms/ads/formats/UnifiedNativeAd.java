@@ -2,84 +2,76 @@
  * Stand-in for the Google Mobile Ads (AdMob) SDK, written for this project from the calls in
  * AdsHelper; not the vendor's code.
  *
- * A native ad as NativeAdLoader hands it over: its headline is its ad unit id, its other texts are
+ * A native ad as AdLoader hands it over: its headline is its ad unit id, its other texts are
  * empty, it has one image (a plain drawable), no icon, no star rating and no video content.
  */
-package unnamed;
+package com.google.android.gms.ads.formats;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
+import com.google.android.gms.ads.VideoController;
+
 import java.util.Collections;
 import java.util.List;
 
-public class NativeAd {
+public class UnifiedNativeAd {
 
     private final String headline;
     private final String body = "", callToAction = "", price = "", store = "", advertiser = "";
-    private final NativeAdImage icon = null;
+    private final NativeAd.Image icon = null;
     private final Double starRating = null;
-    private final List<NativeAdImage> images;
+    private final List<NativeAd.Image> images;
     private final VideoController videoController = new VideoController(false);
 
-    NativeAd(String adUnitId) {
+    public UnifiedNativeAd(String adUnitId) {
         headline = adUnitId;
-        images = Collections.singletonList(new NativeAdImage(new ColorDrawable(Color.LTGRAY)));
+        images = Collections.singletonList(new NativeAd.Image(new ColorDrawable(Color.LTGRAY)));
     }
 
-    // Headline
-    public String ___3() {
+    public String getHeadline() {
         return headline;
     }
 
-    // Body text
-    public String G() {
+    public String getBody() {
         return body;
     }
 
-    // Call to action text
-    public String b() {
+    public String getCallToAction() {
         return callToAction;
     }
 
-    // Icon, or null when the ad has none
-    public NativeAdImage a() {
+    public NativeAd.Image getIcon() {
         return icon;
     }
 
-    // Price, or null when the ad has none
-    public String f() {
+    public String getPrice() {
         return price;
     }
 
-    // Store, or null when the ad has none
-    public String e() {
+    public String getStore() {
         return store;
     }
 
-    // Star rating, or null when the ad has none
-    public Double d() {
+    public Double getStarRating() {
         return starRating;
     }
 
-    // Advertiser, or null when the ad has none
-    public String c() {
+    public String getAdvertiser() {
         return advertiser;
     }
 
-    // Images
-    public List<NativeAdImage> $() {
+    public List<NativeAd.Image> getImages() {
         return images;
     }
 
-    // Video controller
-    public VideoController g() {
+    public VideoController getVideoController() {
         return videoController;
     }
 
     // Listener of a native ad loader, given each loaded ad
-    public interface __ {
+    public interface OnUnifiedNativeAdLoadedListener {
 
-        void ___3(NativeAd nativeAd);
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd);
     }
 }

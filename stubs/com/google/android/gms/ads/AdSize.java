@@ -2,14 +2,14 @@
  * Stand-in for the Google Mobile Ads (AdMob) SDK, written for this project from the calls in
  * AdsHelper, EnterActivity, MyCreationActivity and SaveWithShareActivity; not the vendor's code.
  *
- * The size of a banner AdView, in dp: b is the standard banner, ___3 the medium rectangle.
+ * The size of a banner AdView, in dp: BANNER is the standard banner, MEDIUM_RECTANGLE the medium rectangle.
  */
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdSize {
 
-    public static final AdSize b = new AdSize(320, 50);
-    public static final AdSize ___3 = new AdSize(300, 250);
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
 
     final int widthDp;
     final int heightDp;

@@ -2,20 +2,19 @@
  * Stand-in for the Facebook Audience Network ad SDK (com.facebook.ads), written for this project
  * from the calls in AdsHelper; not the vendor's code.
  *
- * An ad error, handed to a listener's ___3 when an ad does not load.
+ * An ad error, handed to a listener's onError when an ad does not load.
  */
 package com.facebook.ads;
 
-public class G {
+public class AdError {
 
     private final String message;
 
-    G(String message) {
+    AdError(String message) {
         this.message = message;
     }
 
-    // The error message
-    public String $() {
+    public String getErrorMessage() {
         return message;
     }
 }

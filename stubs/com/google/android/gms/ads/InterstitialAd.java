@@ -6,60 +6,56 @@
  * the ad unit id is empty, else success. The listener is read when the report is made, so one set
  * just after the load is told. Showing a loaded ad shows nothing and uses the ad up.
  */
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class InterstitialHelper {
+public class InterstitialAd {
 
     // Error code for a request that cannot be made, such as one without an ad unit id
     private static final int ERROR_INVALID_REQUEST = 1;
 
     private String adUnitId;
-    private InterstitialListener listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public InterstitialHelper(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    // Sets the ad unit id
-    public void ___7(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    // Loads an ad
-    public void ___4(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (adUnitId == null || adUnitId.isEmpty()) {
                     if (listener != null) {
-                        listener.___4(ERROR_INVALID_REQUEST);
+                        listener.onAdFailedToLoad(ERROR_INVALID_REQUEST);
                     }
                 } else {
                     loaded = true;
                     if (listener != null) {
-                        listener.___5();
+                        listener.onAdLoaded();
                     }
                 }
             }
         });
     }
 
-    // Sets the listener
-    public void ___3(InterstitialListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     // Whether an ad has loaded and not been shown yet
-    public boolean ___9() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    // Shows the ad
-    public void $() {
+    public void show() {
         loaded = false;
     }
 }

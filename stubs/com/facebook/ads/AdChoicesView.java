@@ -10,9 +10,9 @@ package com.facebook.ads;
 import android.content.Context;
 import android.widget.TextView;
 
-public class $ extends TextView {
+public class AdChoicesView extends TextView {
 
-    public $(Context context, __ ad, boolean expandable) {
+    public AdChoicesView(Context context, Ad ad, boolean expandable) {
         super(context);
         setText("AdChoices");
         setTextSize(10);
