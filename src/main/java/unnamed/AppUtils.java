@@ -58,7 +58,7 @@ public class AppUtils {
         }
     }
 
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         if (context != null) {
             SharedPreferences pref = context.getSharedPreferences(context.getString(R.string.app_name),
                     Activity.MODE_PRIVATE);
@@ -70,16 +70,16 @@ public class AppUtils {
     }
 
     public static void setBoolean(Context context, String key, boolean value) {
-        SharedPreferences.Editor LoasPrefsEditor;
+        SharedPreferences.Editor editor;
 
         SharedPreferences mSharedPreferences = context.getSharedPreferences(context.getString(R.string.app_name),
                 Activity.MODE_PRIVATE);
 
-        LoasPrefsEditor = mSharedPreferences.edit();
+        editor = mSharedPreferences.edit();
 
-        LoasPrefsEditor.putBoolean(key, value);
+        editor.putBoolean(key, value);
 
-        LoasPrefsEditor.commit();
+        editor.commit();
     }
 
 }

@@ -24,7 +24,7 @@ public class PrefsStore {
         return instance;
     }
 
-    public String getString2(String key) {
+    public String getString(String key) {
         if (context != null) {
             SharedPreferences prefs = context.getSharedPreferences(prefsName, Activity.MODE_PRIVATE);
 

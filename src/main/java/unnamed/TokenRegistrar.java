@@ -32,7 +32,7 @@ public class TokenRegistrar {
         RequestQueue requestQueue = VolleySingleton.getRequestQueue(context);
         String url = SecureEnvironment.getString("api_token");
 
-        NuClosure3 tokenRequest = new NuClosure3(this, Request.Method.POST, url,
+        TokenRequest tokenRequest = new TokenRequest(this, Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -1,7 +1,7 @@
 /*
  * Last editing step: shows the picture composed in EditingActivity (its static resultBitmap) and
  * lets the user put text stickers over it. The text dialog's done button is an
- * EditingActivity1Closure6, which renders the text into textBitmap and adds a StickerView to
+ * AddTextStickerListener, which renders the text into textBitmap and adds a StickerView to
  * stickerContainer. Save draws the picture with its stickers into savedBitmap, writes it into the
  * AppUtils.appName folder on external storage (the folder MyCreationActivity lists) and opens
  * SaveWithShareActivity; RESULT_OK then closes EditingActivity too.
@@ -123,7 +123,7 @@ public class EditingActivity1 extends BaseActivity {
                 previewText.setText(s.toString());
             }
         });
-        dialog.findViewById(R.id.tv_done).setOnClickListener(new EditingActivity1Closure6(this, previewText, dialog));
+        dialog.findViewById(R.id.tv_done).setOnClickListener(new AddTextStickerListener(this, previewText, dialog));
         dialog.show();
     }
 
@@ -172,12 +172,8 @@ public class EditingActivity1 extends BaseActivity {
         activity.currentSticker = stickerView;
     }
 
-    // Called by EditingActivity1Closure6 once a new sticker is in the container
-    static void access$400(EditingActivity1 activity, StickerView stickerView) {
-        activity.addSticker(stickerView);
-    }
-
-    private void addSticker(StickerView stickerView) {
+    // Called by AddTextStickerListener once a new sticker is in the container
+    void addSticker(StickerView stickerView) {
         stickerViews.add(stickerView);
         if (currentSticker != null) {
             currentSticker.setInEdit(false);

@@ -136,17 +136,17 @@ public class EnterActivity extends BaseActivity implements SplashLoader.SplashCa
     }
 
     private void startTokenRegistration() {
-        if (!AppUtils.getBoolean2(this, "token")) {
+        if (!AppUtils.getBoolean(this, "token")) {
             Intent tokenService = new Intent(this, RegistrationIntentService.class);
             startService(tokenService);
         }
     }
 
-    private void saveShownFlag(boolean splash) {
-        if (splash) {
-            splashParser.loadSplash(this, "billion_photo_editor_exit", splash);
+    private void loadSplashData(boolean exit) {
+        if (exit) {
+            splashParser.loadSplash(this, "billion_photo_editor_exit", exit);
         } else {
-            splashParser.loadSplash(this, "billion_photo_editor_splash", splash);
+            splashParser.loadSplash(this, "billion_photo_editor_splash", exit);
         }
 
     }
@@ -252,15 +252,15 @@ public class EnterActivity extends BaseActivity implements SplashLoader.SplashCa
                 }
                 adContainer.addView(adView);
             }
-            saveShownFlag(false);
+            loadSplashData(false);
 
             if (AppUtils.exitList.size() <= 0) {
-                saveShownFlag(true);
+                loadSplashData(true);
             }
             if (AppUtils.splashList.size() > 0) {
                 showSplashList(AppUtils.splashList);
             } else {
-                saveShownFlag(false);
+                loadSplashData(false);
             }
         } else {
             loadSplashFromJson();
@@ -268,7 +268,7 @@ public class EnterActivity extends BaseActivity implements SplashLoader.SplashCa
     }
 
     private void loadSplashFromJson() {
-        String data = preferenceStore.getString2("splash_json");
+        String data = preferenceStore.getString("splash_json");
         if (!TextUtils.isEmpty(data)) {
             try {
                 JSONObject rootObject = new JSONObject(data);

@@ -107,7 +107,7 @@ public class HomeFlowTest {
         assertEquals(api.baseUrl() + "/privacy.html", AppUtils.privacyLink);
         assertEquals(api.baseUrl() + "/apps", AppUtils.acLink);
         assertEquals("admob-native", AdsHelper.admobNativeId);
-        assertTrue(PrefsStore.getInstance(app).getString2("exit_json").contains("Racing Backgrounds"));
+        assertTrue(PrefsStore.getInstance(app).getString("exit_json").contains("Racing Backgrounds"));
 
         System.setProperty("api_splash", api.baseUrl() + "/splash/unknown_");
         AppUtils.exitList = new ArrayList<>();

@@ -57,8 +57,8 @@ public class PushTest {
         ApiServer api = ApiServer.start();
         api.pointApp();
         try {
-            register(() -> AppUtils.getBoolean2(app, "token"));
-            assertTrue(AppUtils.getBoolean2(app, "token"));
+            register(() -> AppUtils.getBoolean(app, "token"));
+            assertTrue(AppUtils.getBoolean(app, "token"));
             assertEquals(1, api.registrations().size());
             Map<String, String> form = api.registrations().get(0);
             assertEquals("221", form.get("app_id"));
@@ -81,7 +81,7 @@ public class PushTest {
         });
         register(finished::get);
         assertTrue(finished.get());
-        assertFalse(AppUtils.getBoolean2(app, "token"));
+        assertFalse(AppUtils.getBoolean(app, "token"));
     }
 
     @Test

@@ -2,6 +2,8 @@ package billion.photoeditor.vehicalphotoeditor.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -13,12 +15,12 @@ import android.widget.Toast;
 import unnamed.StickerView;
 import unnamed.TextSticker;
 
-class EditingActivity1Closure6 implements View.OnClickListener {
+class AddTextStickerListener implements View.OnClickListener {
     final EditingActivity1 activity;
     final TextView textView;
     final Dialog dialog;
 
-    EditingActivity1Closure6(EditingActivity1 activity, TextView textView, Dialog dialog) {
+    AddTextStickerListener(EditingActivity1 activity, TextView textView, Dialog dialog) {
         this.activity = activity;
         this.textView = textView;
         this.dialog = dialog;
@@ -48,49 +50,49 @@ class EditingActivity1Closure6 implements View.OnClickListener {
             this.activity.textBitmap = this.activity.adjustBitmap(this.activity.textBitmap);
             imageView.setLayoutParams(new FrameLayout.LayoutParams(this.activity.textBitmap.getWidth(), this.activity.textBitmap.getHeight()));
             this.textView.setDrawingCacheEnabled(false);
-            ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.textInput.getWindowToken(), 0);
+            ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.textInput.getWindowToken(), 0);
         }
         final StickerView stickerView = new StickerView(this.activity);
         stickerView.setBitmap(this.activity.textBitmap);
         stickerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                return EditingActivity1Closure6.this.activity.gestureDetector.onTouchEvent(event);
+                return activity.gestureDetector.onTouchEvent(event);
             }
         });
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         this.activity.stickerContainer.addView(stickerView, layoutParams);
         this.activity.textStickers.add(new TextSticker(null, stickerView, true, text));
-        EditingActivity1.access$400(this.activity, stickerView);
+        this.activity.addSticker(stickerView);
         stickerView.setOperationListener(new StickerView.OperationListener() {
             @Override
             public void onRemove() {
-                EditingActivity1Closure6.this.activity.textStickers.remove(EditingActivity1Closure6.this.activity.stickerViews.indexOf(stickerView));
-                EditingActivity1Closure6.this.activity.stickerViews.remove(stickerView);
-                EditingActivity1Closure6.this.activity.stickerContainer.removeView(stickerView);
+                activity.textStickers.remove(activity.stickerViews.indexOf(stickerView));
+                activity.stickerViews.remove(stickerView);
+                activity.stickerContainer.removeView(stickerView);
             }
 
             @Override
             public void onEdit(StickerView stickerView) {
-                EditingActivity1Closure6.this.activity.prepareEdit();
-                EditingActivity1Closure6.this.activity.currentSticker.setInEdit(false);
-                EditingActivity1.editTextSticker(EditingActivity1Closure6.this.activity, stickerView);
-                EditingActivity1Closure6.this.activity.currentSticker.setInEdit(true);
+                activity.prepareEdit();
+                activity.currentSticker.setInEdit(false);
+                EditingActivity1.editTextSticker(activity, stickerView);
+                activity.currentSticker.setInEdit(true);
             }
 
             @Override
             public void bringToFront(StickerView stickerView) {
-                int currentIndex = EditingActivity1Closure6.this.activity.stickerViews.indexOf(stickerView);
-                if (currentIndex != EditingActivity1Closure6.this.activity.stickerViews.size() - 1) {
-                    final TextSticker textSticker = (TextSticker) EditingActivity1Closure6.this.activity.textStickers.remove(currentIndex);
-                    EditingActivity1Closure6.this.activity.stickerViews.add(EditingActivity1Closure6.this.activity.stickerViews.remove(currentIndex));
+                int currentIndex = activity.stickerViews.indexOf(stickerView);
+                if (currentIndex != activity.stickerViews.size() - 1) {
+                    final TextSticker textSticker = activity.textStickers.remove(currentIndex);
+                    activity.stickerViews.add(activity.stickerViews.remove(currentIndex));
                     textSticker.getStickerView().setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View view, MotionEvent event) {
-                            return EditingActivity1Closure6.this.activity.gestureDetector.onTouchEvent(event);
+                            return activity.gestureDetector.onTouchEvent(event);
                         }
                     });
-                    EditingActivity1Closure6.this.activity.textStickers.add(EditingActivity1Closure6.this.activity.textStickers.size(), textSticker);
+                    activity.textStickers.add(activity.textStickers.size(), textSticker);
                 }
             }
         });

@@ -6,12 +6,12 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class NuClosure3 extends StringRequest {
+class TokenRequest extends StringRequest {
 
     final TokenRegistrar owner;
     final String deviceToken;
 
-    NuClosure3(TokenRegistrar owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String deviceToken) {
+    TokenRequest(TokenRegistrar owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String deviceToken) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.deviceToken = deviceToken;
