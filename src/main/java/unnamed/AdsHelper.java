@@ -58,14 +58,14 @@ public class AdsHelper {
     private static InterstitialAd interstitialAd1,interstitialAd2,interstitialAd3;
 
     public static void putBooleanPref(Context context, String key, boolean value){
-        SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.app_name),0);
+        SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.app_name),Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(key,value);
         editor.commit();
     }
 
     public static void putStringPref(Context context, String key, String value){
-        SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.app_name)+context.getPackageName(),0);
+        SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.app_name)+context.getPackageName(),Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key,value);
         editor.commit();
@@ -73,7 +73,7 @@ public class AdsHelper {
 
     public static String getStringPref(Context context, String key){
         if (context != null){
-            SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.app_name)+context.getPackageName(),0);
+            SharedPreferences settings = context.getSharedPreferences(context.getString(R.string.app_name)+context.getPackageName(),Context.MODE_PRIVATE);
             return settings.getString(key,"blank");
         }
         return "blank";

@@ -25,7 +25,6 @@ public class NotificationHelper extends ContextWrapper {
 
         NotificationChannel channel;
 
-        notificationManager = notificationManager;
         channel = new NotificationChannel("billion.photoeditor.vehicalphotoeditor.ONE",
                 "Channel One", NotificationManager.IMPORTANCE_DEFAULT);
         channel.enableLights(true);

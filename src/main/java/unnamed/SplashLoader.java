@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -42,7 +43,7 @@ public class SplashLoader {
             RequestQueue requestQueue = VolleySingleton.getRequestQueue(context);
             String url = SecureEnvironment.getString("api_splash") + device_id + "/" + "221";
 
-            JsonObjectRequest jsonObjectReq = new JsonObjectRequest(0, url, new JSONObject(),
+            JsonObjectRequest jsonObjectReq = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(),
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

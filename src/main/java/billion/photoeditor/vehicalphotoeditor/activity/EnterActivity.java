@@ -16,6 +16,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -71,8 +73,8 @@ public class EnterActivity extends BaseActivity implements SplashLoader.SplashCa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_enter);
 
 
@@ -203,7 +205,6 @@ public class EnterActivity extends BaseActivity implements SplashLoader.SplashCa
                 if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         || perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Permission Denied
-                    int sdkVersion = Build.VERSION.SDK_INT;
                 }
             }
             break;
@@ -280,8 +281,7 @@ public class EnterActivity extends BaseActivity implements SplashLoader.SplashCa
                 }
                 JSONArray appsArray = rootObject.getJSONArray("data");
                 if (appsArray.length() != 0) {
-                    ArrayList<AppItem> list = new ArrayList<>();
-                    list = splashParser.parseApps(appsArray);
+                    ArrayList<AppItem> list = splashParser.parseApps(appsArray);
                     showSplashList(list);
                 }
             } catch (JSONException e) {

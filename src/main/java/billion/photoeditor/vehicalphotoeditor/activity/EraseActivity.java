@@ -2,6 +2,7 @@ package billion.photoeditor.vehicalphotoeditor.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import billion.photoeditor.vehicalphotoeditor.R;
@@ -17,7 +18,7 @@ public class EraseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_erase);
 
         eraseView = findViewById(R.id.erase_view);
